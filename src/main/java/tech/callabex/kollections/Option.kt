@@ -3,7 +3,7 @@ package tech.callabex.kollections
 sealed class Option<out V> {
 
   companion object {
-    val none: Option<Nothing> = None
+    val none: Option<Nothing> get() = None
 
     fun <V> some(value: V): Option<V> {
       return Some(value)
