@@ -83,7 +83,7 @@ fun <V> Option<V>.forEach(consumer: (V) -> Unit) = fold({}, consumer)
 
 fun <V> Option<V>.asIterable(): Iterable<V> {
   return object : Iterable<V> {
-    override fun iterator(): kotlin.collections.Iterator<V> {
+    override fun iterator(): Iterator<V> {
       // a fresh iterator per call so the iterable can be traversed more than once
       return when (val source = this@asIterable) {
         is None -> emptyIterator
